@@ -4,6 +4,8 @@ import android.media.AudioTrack;
 import android.media.MediaCodecInfo;
 import android.media.MediaParser.InputReader;
 
+import java.io.IOException;
+
 /**
  * Static wrappers around newer platform media APIs.
  */
@@ -14,7 +16,7 @@ public final class ApiModelHelper {
     public static void noOpSecond() {
     }
 
-    public static int read(InputReader inputReader, byte[] buffer, int i, int i2) {
+    public static int read(InputReader inputReader, byte[] buffer, int i, int i2) throws IOException {
         // Returns the number of bytes read into buffer at offset i, or -1 at end of input.
         return inputReader.read(buffer, i, i2);
     }

@@ -32,6 +32,7 @@ import com.cybevio.coolcar.CoolCar;
 import com.cybevio.coolcar.CoolCarBridge;
 import com.cybevio.coolcar.CoolCarI18n;
 import com.cybevio.coolcar.CoolCarPreference;
+import com.unity3d.player.UnityPlayerActivity;
 
 import java.util.List;
 import java.util.Random;
@@ -108,6 +109,10 @@ public class CoolCarMediation {
                 }
             }, 15150);
         }
+    }
+
+    private static boolean isGameActivity(Activity activity) {
+        return activity instanceof UnityPlayerActivity;
     }
 
     /**

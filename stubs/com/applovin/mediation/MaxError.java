@@ -1,0 +1,12 @@
+/*
+ * Stand-in for a MAX error.
+ */
+package com.applovin.mediation;
+
+public class MaxError {
+    private final String message;
+
+    public MaxError(String message) {
+        this.message = message;
+    }
+}
