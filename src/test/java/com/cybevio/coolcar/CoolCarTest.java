@@ -16,6 +16,7 @@ import com.cybevio.coolcar.mediation.CoolCarMediation;
 import com.cybevio.coolcar.mediation.KSAdInter;
 import com.cybevio.coolcar.mediation.KSAdReward;
 import com.kwai.network.sdk.KwaiAdSDK;
+import com.kwai.network.sdk.api.KwaiAdLoaderManager;
 import com.kwai.network.sdk.constant.KwaiError;
 import com.unity3d.player.UnityPlayerActivity;
 
@@ -259,15 +260,24 @@ public class CoolCarTest {
     }
 
     @Test
-    public void kwaiShowWithNoAnswerFailsAfter8015Ms() throws Exception {
+    public void kwaiShowWithNoAnswerFailsAfter8015MsAndALateAdIsNotShown() throws Exception {
         Field manager = KwaiAdSDK.class.getDeclaredField("sAdLoaderManager");
         manager.setAccessible(true);
         manager.set(null, null);
-        KSAdInter ad = KSAdInter.create(Robolectric.buildActivity(Activity.class).setup().get());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        KSAdInter ad = KSAdInter.create(activity);
+        KSAdReward reward = KSAdReward.create(activity);
         ad.showAd(new CoolCarAdCallbackAdapter());
+        reward.showAd(new CoolCarAdCallbackAdapter());
         idle(8014);
         assertEquals(List.of(), events());
         idle(1);
-        assertEquals(List.of(ERROR), events());
+        assertEquals(List.of(ERROR, ERROR), events());
+        manager.set(null, new KwaiAdLoaderManager());
+        System.setProperty("kwai.price", "4");
+        ad.getAdRevenue();
+        reward.getAdRevenue();
+        idle(0);
+        assertEquals(List.of(), revenues());
     }
 }

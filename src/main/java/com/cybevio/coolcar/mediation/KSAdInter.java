@@ -1,10 +1,10 @@
 /*
  * Holds one Kwai interstitial. Loading starts in the constructor, a loaded ad is kept for later,
  * and a failed load is retried once after 3 seconds. showAd shows a ready ad at once, or requests
- * a fresh load and shows that ad when it arrives. An 8015 ms timer reports an error to the caller
- * unless onAdShow cancels it first. Clearing mAdListener after an error or close stops later
- * events from reaching that caller, and a close or show failure starts a new load for the next
- * request.
+ * a fresh load and shows that ad when it arrives in time. An 8015 ms timer reports an error to the
+ * caller and ends the wait unless onAdShow cancels it first. Clearing mAdListener after an error
+ * or close stops later events from reaching that caller, and a close or show failure starts a new
+ * load for the next request.
  */
 package com.cybevio.coolcar.mediation;
 
@@ -100,8 +100,10 @@ public class KSAdInter implements
             loadAd();
         }
 
-        // If onAdShow has not arrived within 8015 ms, the caller gets onAdError and is dropped.
+        // If onAdShow has not arrived within 8015 ms, the caller gets onAdError and is dropped, and
+        // a load still on its way no longer shows its ad.
         mTimeoutHandler.postDelayed(()->{
+            mLoadShow = false;
             if(mAdListener != null){
                 mAdListener.onAdError();
                 mAdListener = null;

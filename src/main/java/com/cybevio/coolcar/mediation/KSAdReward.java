@@ -82,6 +82,7 @@ public class KSAdReward implements
         }
 
         mTimeoutHandler.postDelayed(()->{
+            mLoadShow = false;
             if(mAdListener != null){
                 mAdListener.onAdError();
                 mAdListener = null;
