@@ -4,9 +4,9 @@
  * activity creation can finish in either order. So onGameReady either creates the ads at once or
  * parks a task in mediationReadyTask or ksReadyTask, which the matching init callback runs. Kwai
  * ads are loaded only when the stored country code appears in the stored KS country list, and
- * after a Kwai ad is shown, KSTIME holds them back for a while. A show request compares each ad's
- * current revenue estimate and reports through CoolCarAdCallbackAdapter, or sends the error event
- * when nothing is available.
+ * after a Kwai ad is shown, ksHoldUntil holds them back for a while. A show request compares each
+ * ad's current revenue estimate and reports through CoolCarAdCallbackAdapter, or sends the error
+ * event when nothing is available.
  */
 package com.cybevio.coolcar.mediation;
 
@@ -50,7 +50,7 @@ public class CoolCarMediation {
     /**
      * elapsedRealtime deadline before which KS ads are skipped; 0 means no hold is active.
      */
-    private long KSTIME = 0;
+    private long ksHoldUntil = 0;
     /**
      * Set by the SDK init callbacks and read by onGameReady to choose between creating ads now or
      * deferring them.
@@ -303,10 +303,10 @@ public class CoolCarMediation {
 
     /**
      * True once the hold set after the last KS show has passed and the country check succeeds;
-     * with KSTIME 0, only the country check matters.
+     * with ksHoldUntil 0, only the country check matters.
      */
     public boolean isKSShowTime() {
-        return SystemClock.elapsedRealtime() > KSTIME && isKSLoadEnable();
+        return SystemClock.elapsedRealtime() > ksHoldUntil && isKSLoadEnable();
     }
 
     /**
@@ -367,8 +367,8 @@ public class CoolCarMediation {
             if("KS".equals(ad.getAdSource())) {
                 // After a KS ad, hold KS ads back for a random 60 to 179 seconds
                 int sec = new Random().nextInt(120) + 60;
-                // For example, sec 90 sets KSTIME to now plus 90000 ms.
-                KSTIME = SystemClock.elapsedRealtime() + (sec * 1000);
+                // For example, sec 90 sets ksHoldUntil to now plus 90000 ms.
+                ksHoldUntil = SystemClock.elapsedRealtime() + (sec * 1000);
             }
         } else {
             CoolCarBridge.get().sendUnityMessage(CoolCarBridge.Message.create("fch_video_error_coolcar", ""));
@@ -385,7 +385,7 @@ public class CoolCarMediation {
             ad.showAd(new CoolCarAdCallbackAdapter());
             if("KS".equals(ad.getAdSource())) {
                 int sec = new Random().nextInt(120) + 60;
-                KSTIME = SystemClock.elapsedRealtime() + (sec * 1000);
+                ksHoldUntil = SystemClock.elapsedRealtime() + (sec * 1000);
             }
         } else {
             CoolCarBridge.get().sendUnityMessage(CoolCarBridge.Message.create("fch_video_error_coolcar", ""));
