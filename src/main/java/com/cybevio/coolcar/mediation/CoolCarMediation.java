@@ -102,8 +102,7 @@ public class CoolCarMediation {
         // In the main process with no stored country code, a fallback is scheduled: after 15150
         // ms, if a code is still missing, the default country code is applied.
         if(isMainProcess(application) && TextUtils.isEmpty(CoolCarPreference.getCountryCode())) {
-            Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(()->{
+            new Handler(Looper.getMainLooper()).postDelayed(()->{
                 if(TextUtils.isEmpty(CoolCarPreference.getCountryCode())) {
                     CoolCarI18n.setDefaultCountryCode();
                 }
@@ -316,14 +315,14 @@ public class CoolCarMediation {
      * when no ad is ready.
      */
     public CoolCarAd getMaxRevenueInterAd() {
-        double maxRevenue = 0.0f;
-        double max = 0.0f;
+        double ksRevenue = 0;
+        double max = 0;
         CoolCarAd maxAd = null;
 
         if(maxAdInter != null) max = maxAdInter.getAdRevenue();
         if(isKSShowTime() && ksAdInter != null) {
-            maxRevenue = ksAdInter.getAdRevenue();
-            if(maxRevenue > max) {
+            ksRevenue = ksAdInter.getAdRevenue();
+            if(ksRevenue > max) {
                 maxAd = ksAdInter;
             }
         }
@@ -340,14 +339,14 @@ public class CoolCarMediation {
         double max = 0;
         CoolCarAd maxAd = null;
 
-        CoolCarAd[] arr = {ksAdInter, ksAdReward, maxAdInter, maxAdReward};
-        for(int i = 0 ; i < arr.length ; i++) {
-            if(arr[i] != null){
-                if(!"KS".equals(arr[i].getAdSource()) || isKSShowTime()) {
-                    double rv = arr[i].getAdRevenue();
-                    if (rv > max) {
-                        max = rv;
-                        maxAd = arr[i];
+        CoolCarAd[] ads = {ksAdInter, ksAdReward, maxAdInter, maxAdReward};
+        for(int i = 0 ; i < ads.length ; i++) {
+            if(ads[i] != null){
+                if(!"KS".equals(ads[i].getAdSource()) || isKSShowTime()) {
+                    double revenue = ads[i].getAdRevenue();
+                    if (revenue > max) {
+                        max = revenue;
+                        maxAd = ads[i];
                     }
                 }
             }

@@ -63,7 +63,7 @@ public class KSAdInter implements
     // The ad price is given per thousand impressions
     public static double getAdRevenue(KwaiFullScreenAd ad) {
         try {
-            return Double.parseDouble(ad.getPrice()) / 1000.0f;
+            return Double.parseDouble(ad.getPrice()) / 1000.0;
         } catch (Exception e) {
             return 0;
         }
