@@ -16,9 +16,9 @@ public final class ApiModelHelper {
     public static void noOpSecond() {
     }
 
-    public static int read(InputReader inputReader, byte[] buffer, int i, int i2) throws IOException {
-        // Returns the number of bytes read into buffer at offset i, or -1 at end of input.
-        return inputReader.read(buffer, i, i2);
+    public static int read(InputReader inputReader, byte[] buffer, int offset, int readLength) throws IOException {
+        // Returns the number of bytes read into buffer at offset, or -1 at end of input.
+        return inputReader.read(buffer, offset, readLength);
     }
 
     public static long getLength(InputReader inputReader) {
@@ -30,8 +30,8 @@ public final class ApiModelHelper {
         return new AudioTrack.Builder();
     }
 
-    public static MediaCodecInfo.VideoCapabilities.PerformancePoint newPerformancePoint(int i, int i2, int i3) {
-        return new MediaCodecInfo.VideoCapabilities.PerformancePoint(i, i2, i3);
+    public static MediaCodecInfo.VideoCapabilities.PerformancePoint newPerformancePoint(int width, int height, int frameRate) {
+        return new MediaCodecInfo.VideoCapabilities.PerformancePoint(width, height, frameRate);
     }
 
     public static InputReader asInputReader(Object obj) {
