@@ -192,7 +192,7 @@ public class CoolCarMediation {
                     public void onFail(int code, String msg) {
                     }
                 })
-                .token(new String(android.util.Base64.decode("WUZFdWk0NEw2aXhYRHBV", 0)))
+                .token(new String(android.util.Base64.decode("WUZFdWk0NEw2aXhYRHBV", android.util.Base64.DEFAULT)))
                 .appId("YOUR_KWAI_APP_ID")
                 .build());
     }
